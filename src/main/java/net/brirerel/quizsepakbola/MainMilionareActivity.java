@@ -131,11 +131,11 @@ public class MainMilionareActivity extends AppCompatActivity
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_mainmil);
-        a().b();
+        getSupportActionBar().hide();
         ((MyApplication)getApplication()).loadInterstitial();
         MobileAds.initialize(this,getString(R.string.admob_app_id));
         //rewarded ad
-        rewardAd=MobileAds.a(this);
+        rewardAd=MobileAds.getRewardedVideoAdInstance(this);
         loadRewardAd();
 
         databaseHelper = new DatabaseHelper(this);
@@ -241,7 +241,7 @@ public class MainMilionareActivity extends AppCompatActivity
             scoreText.setText(score+"");
             prizes.get(amindex).setHighlighted(1);
             int currentpos = questionIndex;
-            prizeAdapter.c();
+            prizeAdapter.notifyDataSetChanged();
             // The last question has index questionCount-1. Answering it correctly marks the level
             // passed and ends the game.
             if (questionIndex == questionCount-1){ //answer is correct and no more questions
@@ -476,25 +476,25 @@ public class MainMilionareActivity extends AppCompatActivity
         InterstitialAd interstitial = ((MyApplication) getApplication()).getInterstitial();
         // The interstitial is only considered once at least one answer has been checked. Otherwise
         // the activity finishes straight away.
-        if (interstitial.a() && answered) {
+        if (interstitial.isLoaded() && answered) {
             interstitial.setAdListener(new AdListener() {
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     MainMilionareActivity.this.finish();
                 }
             });
-            interstitial.b();
+            interstitial.show();
         } else {
             MainMilionareActivity.this.finish();
         }
     }
 
     private void loadRewardAd(){
-        rewardAd.loadAd(getString(R.string.reward_ads_id),new AdRequest.Builder().b("45865B971497EDE53D3A2F7A3B54C972").b("50CDD2F51A22A8EF7706F6EEBD0F7205").b("EA6FE84314C6013A49E389FC7940A799").b("C51D5155BA5D3203220611280AB23B12").a());
+        rewardAd.loadAd(getString(R.string.reward_ads_id),new AdRequest.Builder().addTestDevice("45865B971497EDE53D3A2F7A3B54C972").addTestDevice("50CDD2F51A22A8EF7706F6EEBD0F7205").addTestDevice("EA6FE84314C6013A49E389FC7940A799").addTestDevice("C51D5155BA5D3203220611280AB23B12").build());
         rewardAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             @Override
-            public void a() {
+            public void onRewardedVideoAdLoaded() {
 
             }
 
@@ -508,27 +508,27 @@ public class MainMilionareActivity extends AppCompatActivity
             }
 
             @Override
-            public void b() {
+            public void onRewardedVideoAdOpened() {
 
             }
 
             @Override
-            public void c() {
+            public void onRewardedVideoStarted() {
 
             }
 
             @Override
-            public void d() {
+            public void onRewardedVideoAdClosed() {
                 loadRewardAd();
             }
 
             @Override
-            public void e() {
+            public void onRewardedVideoAdLeftApplication() {
 
             }
 
             @Override
-            public void f() {
+            public void onRewardedVideoCompleted() {
 
             }
 
@@ -653,7 +653,7 @@ public class MainMilionareActivity extends AppCompatActivity
         dialog.show();
     }
     public void showRewardAd(){
-       if (rewardAd.a()) rewardAd.b();
+       if (rewardAd.isLoaded()) rewardAd.show();
     }
     @Override
     public void onDestroy()
