@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -231,6 +232,7 @@ public class MainMilionareActivity extends AppCompatActivity
         {
             playSound(ssound[sindex]);
             toastImage.setImageResource(R.drawable.good);
+            showAnswerToast();
             // Prizes are stored highest first, so this index flips the question number onto the
             // ladder: question 0 gives 14 (100), and question 14 gives 0 (1000000). questionCount
             // must not exceed topPrizeIndex + 1, or the index goes negative.
@@ -257,6 +259,7 @@ public class MainMilionareActivity extends AppCompatActivity
             playSound(wsound[sindex]);
             lives--;
             toastImage.setImageResource(R.drawable.wrong);
+            showAnswerToast();
             livesText.setText(lives+"");
             // Lives starts at 1, so the first wrong answer ends the game. With more lives, the
             // same question stays on screen and its timer keeps running.
@@ -264,6 +267,11 @@ public class MainMilionareActivity extends AppCompatActivity
             passed = "0";
             showFinishDialog();
         }
+    }
+    private void showAnswerToast(){
+        Toast toast = new Toast(this);
+        toast.setView(toastView);
+        toast.show();
     }
     private void confirmAnswer(final String answer){
         final String msg = "Jawaban Anda adalah <"+ answer + ">\nSudah yakin dengan jawaban Anda ?";

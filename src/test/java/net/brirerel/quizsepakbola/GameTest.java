@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -112,6 +113,11 @@ public class GameTest {
                 shadowOf(game).getResultCode(), shadowOf(game).getResultIntent());
     }
 
+    private static int shownAnswerImage() {
+        ImageView image = ShadowToast.getLatestToast().getView().findViewById(R.id.image);
+        return shadowOf(image.getDrawable()).getCreatedFromResId();
+    }
+
     private RecyclerView.ViewHolder prizeRow(int position) {
         RecyclerView ladder = game.findViewById(R.id.recyclerViewPrize);
         RecyclerView.ViewHolder row = ladder.getAdapter().createViewHolder(ladder, 0);
@@ -155,6 +161,7 @@ public class GameTest {
         answer(bank.get(0).getCorrectAnswer(), false);
         assertEquals("1/15", text(R.id.textViewNoQuiz));
         answer(bank.get(0).getCorrectAnswer(), true);
+        assertEquals(R.drawable.good, shownAnswerImage());
         assertEquals("100", text(R.id.textViewScore));
         assertEquals("2/15", text(R.id.textViewNoQuiz));
         assertEquals(bank.get(1).getTitle() + " ?", text(R.id.textViewQuestion));
@@ -167,6 +174,7 @@ public class GameTest {
         play(1);
         answer(bank.get(0).getCorrectAnswer(), true);
         answer(wrongAnswer(1), true);
+        assertEquals(R.drawable.wrong, shownAnswerImage());
         assertTrue(dialogText(R.id.textViewFinish).startsWith("Nilai anda hanya 100"));
         okAndBackToMenu();
         assertEquals(1, GameState.maxLevel);
@@ -237,7 +245,7 @@ public class GameTest {
         game.findViewById(R.id.imageViewPhone).performClick();
         assertEquals(lastDialog, ShadowDialog.getLatestDialog());
         assertEquals(R.drawable.help_5050_used,
-                shadowOf(((android.widget.ImageView) game.findViewById(R.id.imageViewFifty)).getDrawable()).getCreatedFromResId());
+                shadowOf(((ImageView) game.findViewById(R.id.imageViewFifty)).getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -129,12 +129,17 @@ public class StartApp {
             System.out.println("  -- dialog");
             print(dialog.getWindow().getDecorView(), "    ");
         }
-        if (ShadowToast.getLatestToast() != null) System.out.println("  [toast: " + ShadowToast.getTextOfLatestToast() + "]");
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null) {
+            System.out.println("  -- toast");
+            print(ShadowToast.getLatestToast().getView(), "    ");
+        } else if (ShadowToast.getLatestToast() != null) {
+            System.out.println("  [toast: " + ShadowToast.getTextOfLatestToast() + "]");
+        }
         ShadowToast.reset();
     }
 
     private void print(View view, String indent) {
-        if (!view.isShown()) return;
+        if (view.getVisibility() != View.VISIBLE) return;
         String id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(indent + (id.isEmpty() ? "" : id + ": ") + ((TextView) view).getText().toString().replace("\n", "\n" + indent + "  "));
