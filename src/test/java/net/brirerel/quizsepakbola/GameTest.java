@@ -2,7 +2,6 @@ package net.brirerel.quizsepakbola;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -298,7 +297,6 @@ public class GameTest {
                 new AnswerOption(1, "Brasil", true), new AnswerOption(2, "Jerman", false))));
         ListView parent = new ListView(menu);
         assertEquals(R.drawable.bgbtnred, shadowOf(adapter.getView(0, null, parent).getBackground()).getCreatedFromResId());
-        assertNotEquals(R.drawable.bgbtnred, shadowOf(adapter.getView(1, null, parent).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.bgbutton, shadowOf(adapter.getView(1, null, parent).getBackground()).getCreatedFromResId());
     }
 }
