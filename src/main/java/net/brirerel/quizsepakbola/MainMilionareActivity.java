@@ -287,9 +287,10 @@ public class MainMilionareActivity extends AppCompatActivity
             public void onClick(View v)
             {
                 dialog.dismiss();
-                // An answer is checked only after the player confirms it. Choosing No leaves the
-                // question open with the timer still running.
-                checkAnswer(answer);
+                // An answer is checked only after the player confirms it, and only while the game
+                // is still on: time may have run out while this dialog was open. Choosing No
+                // leaves the question open with the timer still running.
+                if (lives > 0 && passed.equals("0")) checkAnswer(answer);
             }
         });
         btnNo.setOnClickListener(new OnClickListener()
@@ -554,7 +555,7 @@ public class MainMilionareActivity extends AppCompatActivity
         pendingHelp =help;
         // The countdown stays stopped for the rest of this question, whether or not the video is
         // watched. Only the next showQuestion starts a new timer.
-        timer.cancel();
+        if (timer != null) timer.cancel();
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialogvideo);
@@ -586,7 +587,8 @@ public class MainMilionareActivity extends AppCompatActivity
     @Override
     public void finish()
     {
-        timer.cancel();
+        // There is no timer when the game was opened without a level.
+        if (timer != null) timer.cancel();
         // The caller receives "unlock" as "1" or "0", the level id, and the score as shown on
         // screen.
         Intent data = new Intent();
@@ -667,6 +669,8 @@ public class MainMilionareActivity extends AppCompatActivity
     public void onDestroy()
     {
         super.onDestroy();
+        // A screen that is gone, e.g. turned, must not run out of time and show its dialog.
+        if (timer != null) timer.cancel();
         try {
             // Any failure while closing is ignored, so teardown always completes.
             database.close();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +46,7 @@ public class GameTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
     private MenuActivity menu;
+    private ActivityController<MainMilionareActivity> controller;
     private MainMilionareActivity game;
     private List<Quiz> bank;
 
@@ -64,7 +67,8 @@ public class GameTest {
     private void play(int level) {
         levels().performItemClick(null, level - 1, level - 1);
         Intent start = shadowOf(menu).getNextStartedActivity();
-        game = Robolectric.buildActivity(MainMilionareActivity.class, start).setup().get();
+        controller = Robolectric.buildActivity(MainMilionareActivity.class, start).setup();
+        game = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         bank = game.databaseHelper.getQuestions(game.database, "" + level);
     }
@@ -185,6 +189,11 @@ public class GameTest {
         play(1);
         for (Quiz quiz : bank) answer(quiz.getCorrectAnswer(), true);
         assertEquals("Selamat Nilai Anda Sempurna", dialogText(R.id.textViewFinish));
+        // Once the level is passed, an answer given behind the finish dialog changes nothing.
+        Dialog finished = ShadowDialog.getLatestDialog();
+        finished.cancel();
+        answer(wrongAnswer(14), true);
+        finished.show();
         clickInDialog(R.id.buttonShare);
         assertEquals("Saya telah menyelesiakan Level 1 Millionare Game",
                 shadowOf(game).getNextStartedActivity().getStringExtra(Intent.EXTRA_SUBJECT));
@@ -219,8 +228,23 @@ public class GameTest {
         play(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals("50", text(R.id.tvTimer));
+        // Turning the screen starts the game afresh; the old screen's timer must not end it.
+        game = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = game.findViewById(R.id.listViewAnswer);
+        int right = answers().indexOf(bank.get(0).getCorrectAnswer());
+        list.performItemClick(null, right, right);
+        Dialog confirm = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(51));
+        assertEquals(confirm, ShadowDialog.getLatestDialog());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(dialogText(R.id.textViewFinish).startsWith("Nilai anda hanya 0"));
+
+        // Confirming the answer that was still open once time ran out checks nothing more.
+        ShadowDialog.getLatestDialog().cancel();
+        confirm.findViewById(R.id.btnDialogYes).performClick();
+        assertEquals("0", text(R.id.textViewLive));
+        assertEquals("1/15", text(R.id.textViewNoQuiz));
     }
 
     @Test
@@ -259,6 +283,11 @@ public class GameTest {
         assertTrue(game.isFinishing());
         assertEquals("0", shadowOf(game).getResultIntent().getStringExtra("unlock"));
         assertEquals("100", shadowOf(game).getResultIntent().getStringExtra("score"));
+
+        game = Robolectric.buildActivity(MainMilionareActivity.class).setup().get();
+        game.onBackPressed();
+        clickInDialog(R.id.btnDialogYes);
+        assertTrue(game.isFinishing());
     }
 
     @Test

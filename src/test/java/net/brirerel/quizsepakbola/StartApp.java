@@ -32,7 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Starts the app as Android does: the launcher activity that the manifest names, under Robolectric,
  * and prints its screen. -Dtap="Main,Level 1,..." then taps, in turn, the view whose text or id name
- * is given (BACK presses back, WAIT lets a minute pass), and prints the screen after each.
+ * is given (BACK presses back on the dialog or screen on top, WAIT lets a minute pass), and prints
+ * the screen after each.
  * Run: mvn test -Dtest=StartApp -Dtap="..."
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +53,8 @@ public class StartApp {
         for (String tap : taps.isEmpty() ? new String[0] : taps.split(",")) {
             System.out.println("\n>>> " + tap);
             Activity activity = screens.peek().get();
-            if (tap.equals("BACK")) activity.onBackPressed();
+            if (tap.equals("BACK") && shownDialog() != null) shownDialog().onBackPressed();
+            else if (tap.equals("BACK")) activity.onBackPressed();
             else if (tap.equals("WAIT")) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
             else if (!tap(root(), tap.trim())) System.out.println("(nothing shows \"" + tap + "\")");
             follow();
@@ -95,10 +97,16 @@ public class StartApp {
         }
     }
 
+    /** The topmost dialog still showing, or null. */
+    private Dialog shownDialog() {
+        Dialog shown = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog.isShowing()) shown = dialog;
+        return shown;
+    }
+
     private View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
-                : screens.peek().get().getWindow().getDecorView();
+        Dialog dialog = shownDialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : screens.peek().get().getWindow().getDecorView();
     }
 
     private boolean tap(View view, String tap) {
@@ -124,8 +132,8 @@ public class StartApp {
     private void print() {
         System.out.println("== " + screens.peek().get().getClass().getSimpleName());
         print(screens.peek().get().getWindow().getDecorView(), "  ");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
             System.out.println("  -- dialog");
             print(dialog.getWindow().getDecorView(), "    ");
         }

@@ -23,9 +23,9 @@ public class AnswerAdapter extends ArrayAdapter<Answer> {
     private Activity activity;
 
     /**
-     * Static, so every instance shares one inflater and each new adapter replaces it.
+     * The inflater of the activity that built this adapter.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public static class AnswerViewHolder {
         public TextView answerText;

@@ -24,9 +24,9 @@ public class AnswerColorAdapter extends ArrayAdapter<AnswerOption>  {
     private Activity activity;
 
     /**
-     * Static, so all instances share one inflater and the latest constructor call sets it.
+     * The inflater of the activity that built this adapter.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public static class ColorViewHolder {
         public TextView text;
