@@ -319,9 +319,9 @@ public class MainMilionareActivity extends AppCompatActivity
                 prizes.add( new Prize(prizeAmount[i]));
             }
         }
-        // Two spans in vertical orientation (1 is RecyclerView.VERTICAL). This replaces the
+        // Two spans in vertical orientation. This replaces the
         // LinearLayoutManager set in bindViews.
-        GridLayoutManager grid = new GridLayoutManager(this,2, 1,false);
+        GridLayoutManager grid = new GridLayoutManager(this,2, RecyclerView.VERTICAL,false);
         prizeList.setLayoutManager(grid);
         prizeAdapter = new PrizeAdapter(prizes,this);
         prizeList.setAdapter(prizeAdapter);
