@@ -19,7 +19,6 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -201,11 +200,10 @@ public class MainMilionareActivity extends AppCompatActivity
         @Override
         protected String doInBackground(String...message)
         {
-            String execuuted = "Executed";
             // Sounds load off the UI thread behind a progress dialog. Questions are loaded
             // afterwards in onPostExecute, on the UI thread.
             loadSounds();
-            return execuuted;
+            return "Executed";
         }
         @Override
         protected void onPostExecute(String executed)
@@ -242,7 +240,6 @@ public class MainMilionareActivity extends AppCompatActivity
             score = prizes.get(amindex).getAmount();
             scoreText.setText(score+"");
             prizes.get(amindex).setHighlighted(1);
-            int currentpos = questionIndex;
             prizeAdapter.notifyDataSetChanged();
             // The last question has index questionCount-1. Answering it correctly marks the level
             // passed and ends the game.
@@ -454,8 +451,7 @@ public class MainMilionareActivity extends AppCompatActivity
 
     private void useAudienceHelp(){
         helpText.setVisibility(View.VISIBLE);
-        String msg="";
-        msg = currentQuestion.getTitle()+"?";
+        String msg = currentQuestion.getTitle()+"?";
         for(int i =0;i<currentQuestion.getAnswers().size();i++){
             String a =currentQuestion.getAnswers().get(i).getText();
             if (a.equals(currentQuestion.getCorrectAnswer()))
@@ -611,7 +607,6 @@ public class MainMilionareActivity extends AppCompatActivity
     public void loadQuestions()
     {
         items= new ArrayList<>();
-        questions = new ArrayList<Quiz>();
         questions=databaseHelper.getQuestions(database, levelId);
         showQuestion();
     }
@@ -624,7 +619,6 @@ public class MainMilionareActivity extends AppCompatActivity
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_finish_level);
-        RelativeLayout rl =(RelativeLayout)dialog.findViewById(R.id.rltvfinish);
         ImageView iv=(ImageView)dialog.findViewById(R.id.imageView);
         TextView tv=(TextView)dialog.findViewById(R.id.textViewFinish);
         String msg="";
