@@ -624,7 +624,6 @@ public class MainMilionareActivity extends AppCompatActivity
         String msg="";
         if (passed.equals("1")){
             playSound(winSound);
-            levelId.equals(passLevel);
             iv.setBackgroundResource(R.drawable.success);
             msg = "Selamat Nilai Anda Sempurna";
         }else {
