@@ -633,8 +633,7 @@ public class MainMilionareActivity extends AppCompatActivity
         }
         tv.setText(msg);
 
-        Button buttonMOK;
-        buttonMOK=(Button)dialog.findViewById(R.id.buttonOKFL);
+        Button buttonOK=(Button)dialog.findViewById(R.id.buttonOKFL);
         final Button buttonShare =(Button)dialog.findViewById(R.id.buttonShare);
         buttonShare.setOnClickListener(new OnClickListener()
         {
@@ -644,7 +643,7 @@ public class MainMilionareActivity extends AppCompatActivity
                shareResult();
             }
         });
-        buttonMOK.setOnClickListener(new OnClickListener()
+        buttonOK.setOnClickListener(new OnClickListener()
         {
             @Override
             public void onClick(View v)
