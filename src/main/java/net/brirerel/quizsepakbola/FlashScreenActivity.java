@@ -149,12 +149,10 @@ public class FlashScreenActivity extends Activity implements View.OnClickListene
 	private void resetProgress()
 	{
 		// Resets only level and score; the sound setting and rating status are kept.
-		final int _level = 1;
-		saveInt("MYLEVEL", _level);
-		GameState.maxLevel = _level;
-		final int _score = 0;
-		saveInt("MYSCORE", _score);
-		GameState.score = _score;
+		saveInt("MYLEVEL", startLevel);
+		GameState.maxLevel = startLevel;
+		saveInt("MYSCORE", 0);
+		GameState.score = 0;
 	}
 	
 	public void updateSoundIcon()
